@@ -1,0 +1,10 @@
+/**
+ * Goal item; AI_Robot.basisErreicht reports whether the robot touches it.
+ */
+public class Basis extends Item
+{
+    
+    public void act() {
+        
+    }    
+}

@@ -1,0 +1,14 @@
+/**
+ * Rocket that rises 4 pixels per act and removes itself at an edge.
+ */
+public class Rakete extends Item
+{
+ 
+    public void act() 
+    {
+        setLocation(getX(), getY()-4);
+        if (isAtEdge()){
+            getWorld().removeObject(this);
+        }
+    }    
+}
