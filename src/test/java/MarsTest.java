@@ -36,15 +36,7 @@ public class MarsTest
     /** Runs the world on the given lines and returns what it printed. */
     private static String lauf(World welt, Iterator<String> zeilen)
     {
-        PrintStream alt = System.out;
-        ByteArrayOutputStream puffer = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(puffer, true));
-        try {
-            Greenfoot.run(welt, zeilen);
-        } finally {
-            System.setOut(alt);
-        }
-        return puffer.toString();
+        return ausgabe(() -> Greenfoot.run(welt, zeilen));
     }
 
     private static String lauf(World welt, String... zeilen)
@@ -52,7 +44,7 @@ public class MarsTest
         return lauf(welt, Arrays.asList(zeilen).iterator());
     }
 
-    /** What the code prints outside a run. */
+    /** What the code prints while r runs. */
     private static String ausgabe(Runnable r)
     {
         PrintStream alt = System.out;
