@@ -62,8 +62,7 @@ public abstract class AI_Robot extends Actor
 
     /**
      * Holding space flickers the image at a transparency from 40 to 119 and plays LOADING. The
-     * result comes from Greenfoot.getKey, so it is true only for a reported press. A key read here
-     * is no longer returned to Button's getKey call in the same cycle.
+     * result comes from Greenfoot.getKey, so it is true only for a reported press.
      */
     public boolean leertasteGedrueckt(){
         if(Greenfoot.isKeyDown("space")){
@@ -151,7 +150,13 @@ public abstract class AI_Robot extends Actor
     }
 
     public double zahlEinlesen() {
-        return Double.parseDouble(textEinlesen());
+        while (true) {
+            try {
+                return Double.parseDouble(textEinlesen());
+            } catch (NumberFormatException e) {
+                // keine Zahl: noch einmal fragen
+            }
+        }
     }
 
     public void ausgabe(String text) {

@@ -39,8 +39,7 @@ public class Button extends UIStuff
 
     public void act() 
     {
-        String k = Greenfoot.getKey();
-        if((k != null && k.equals(shortcut)) || Greenfoot.mousePressed(this))
+        if(Greenfoot.isKeyDown(shortcut) || Greenfoot.mousePressed(this))
         {
             setImage(gfiHoverState);
             Greenfoot.delay(8);

@@ -90,9 +90,9 @@ public class Mars extends World
     }
 
     public void neueKampfDrohneAufWeltSetzen() {
-        // Adds a Kampfdrohne at (50, 50) while no more than maxAnzahlDrohnen Gegner exist and the
+        // Adds a Kampfdrohne at (50, 50) while fewer than maxAnzahlDrohnen Gegner exist and the
         // flag is unset; otherwise it sets the flag.
-        if (getObjects(Gegner.class).size() <= maxAnzahlDrohnen && ! alleDrohnenSindSchonDa) {
+        if (getObjects(Gegner.class).size() < maxAnzahlDrohnen && ! alleDrohnenSindSchonDa) {
             Kampfdrohne k = new Kampfdrohne();
             addObject(k, 50, 50);
         } else {

@@ -288,6 +288,11 @@ public class MarsTest
         assertTrue(out.contains(Label.anleitungstext()), out);
         assertEquals(2, (int) labels.get(15), "the help shows until R is held");
         assertEquals(1, mars.getObjects(Label.class).size());
+
+        zeilen.set(0, "h");
+        labels.clear();
+        lauf(mars, eingabe(zeilen, () -> labels.add(mars.getObjects(Label.class).size())));
+        assertEquals(2, (int) labels.get(15), "its key h shows it too");
     }
 
     @Test
@@ -336,7 +341,8 @@ public class MarsTest
         }, 0, 0);
         List<String> zeilen = leer(1000);
         zeilen.set(1, "Peetie");
-        zeilen.set(2, "2.5");
+        zeilen.set(2, "zwei");
+        zeilen.set(3, "2.5");
         List<Integer> xWerte = new ArrayList<Integer>();
         String out = lauf(mars, eingabe(zeilen, () -> {
             for (Label l : mars.getObjects(Label.class)) {
