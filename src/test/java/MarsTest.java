@@ -284,14 +284,15 @@ public class MarsTest
         zeilen.set(0, "click 65 575");
         zeilen.set(15, "r");
         List<Integer> labels = new ArrayList<Integer>();
-        String out = lauf(mars, eingabe(zeilen, () -> labels.add(mars.getObjects(Label.class).size())));
+        BooleanSupplier labelsZaehlen = () -> labels.add(mars.getObjects(Label.class).size());
+        String out = lauf(mars, eingabe(zeilen, labelsZaehlen));
         assertTrue(out.contains(Label.anleitungstext()), out);
         assertEquals(2, (int) labels.get(15), "the help shows until R is held");
         assertEquals(1, mars.getObjects(Label.class).size());
 
         zeilen.set(0, "h");
         labels.clear();
-        lauf(mars, eingabe(zeilen, () -> labels.add(mars.getObjects(Label.class).size())));
+        lauf(mars, eingabe(zeilen, labelsZaehlen));
         assertEquals(2, (int) labels.get(15), "its key h shows it too");
     }
 
