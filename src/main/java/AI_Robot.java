@@ -145,8 +145,7 @@ public abstract class AI_Robot extends Actor
     }
 
     public String textEinlesen() {
-        String antwortname = Greenfoot.ask("");
-        return antwortname;
+        return Greenfoot.ask("");
     }
 
     public double zahlEinlesen() {
