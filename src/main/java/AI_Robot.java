@@ -162,12 +162,12 @@ public abstract class AI_Robot extends Actor
         tAusgeben(text);
     }
 
-    public void ausgabe(int text) {
-        tAusgeben(Integer.toString(text));
+    public void ausgabe(int zahl) {
+        tAusgeben(Integer.toString(zahl));
     }
 
-    public void ausgabe(double text) {
-        tAusgeben(Double.toString(text));
+    public void ausgabe(double zahl) {
+        tAusgeben(Double.toString(zahl));
     }
 
     /**
